@@ -10,6 +10,8 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import net.fabricmc.api.ClientModInitializer;
 
 import java.io.BufferedReader;
+import java.io.FileDescriptor;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -18,14 +20,29 @@ import java.io.Reader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.function.Consumer;
 
 public final class StandInClient {
 
     private StandInClient() {
     }
 
+    /** Standard output in UTF-8, whatever the machine's locale, for the '§' codes and accents of chat. */
+    public static PrintStream standardOutput() {
+        return new PrintStream(new FileOutputStream(FileDescriptor.out), true, StandardCharsets.UTF_8);
+    }
+
+    /** Starts the mods, has the game register their client commands, then runs chat from in until it ends. */
+    public static <S> void run(S source, Consumer<CommandDispatcher<S>> registerCommands, InputStream in, PrintStream out)
+            throws IOException, ReflectiveOperationException {
+        loadMods();
+        CommandDispatcher<S> dispatcher = new CommandDispatcher<>();
+        registerCommands.accept(dispatcher);
+        chat(dispatcher, source, in, out);
+    }
+
     /** Creates each class that a fabric.mod.json on the class path names under entrypoints.client and starts it. */
-    public static void loadMods() throws IOException, ReflectiveOperationException {
+    private static void loadMods() throws IOException, ReflectiveOperationException {
         ClassLoader classes = StandInClient.class.getClassLoader();
         for (URL url : Collections.list(classes.getResources("fabric.mod.json"))) {
             try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
@@ -40,7 +57,7 @@ public final class StandInClient {
     }
 
     /** Reads chat lines until the input ends: each one that starts with '/' runs as a client command. */
-    public static <S> void chat(CommandDispatcher<S> dispatcher, S source, InputStream in, PrintStream out) throws IOException {
+    private static <S> void chat(CommandDispatcher<S> dispatcher, S source, InputStream in, PrintStream out) throws IOException {
         BufferedReader lines = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
         for (String line; (line = lines.readLine()) != null; ) {
             if (!line.startsWith("/")) continue;
