@@ -31,7 +31,7 @@ public class CalculateClient implements ClientModInitializer {
                                         BigDecimal r = Calculator.evaluate(expr);
                                         class_5250 msg = class_2561.method_43470("[Calc] ").method_27692(class_124.field_1065)
                                                 .method_10852(class_2561.method_43470(expr + " = ").method_27692(class_124.field_1080))
-                                                .method_10852(class_2561.method_43470(Calculator.plain(r)).method_27695(new class_124[]{class_124.field_1060, class_124.field_1067}));
+                                                .method_10852(class_2561.method_43470(Calculator.plain(r)).method_27695(class_124.field_1060, class_124.field_1067));
                                         // Null when the result is below 1000 in absolute value, so
                                         // the bracketed short form only appears from 1000 up, e.g.
                                         // 1500 adds " (1.5K)".
